@@ -380,10 +380,10 @@ public class SingleTypeActivity extends BaseActivity<ActivitySearchBinding> {
     private void refreshCurrentFragment() {
         // 按标签查找第一页的Fragment
         Fragment currentFragment = getSupportFragmentManager().findFragmentByTag(
-                "android:switcher:" + binding.vp.getId() + ":0"
+                "f0"
         );
 
-        // Page 0 is looked up by the tag "android:switcher:<pager id>:0". A fragment of another
+        // ViewPager2's FragmentStateAdapter tags page 0's fragment "f0". A fragment of another
         // class, or no match, is left without a refresh.
         if (currentFragment instanceof ImageVideoListFragment) {
             ((ImageVideoListFragment) currentFragment).refreshData(); // 刷新图片/视频列表
