@@ -36,10 +36,14 @@ public final class XXPermissions {
     private final List<String> mPermissions = new ArrayList<>();
 
     private XXPermissions(Context context) {
+        mActivity = activityOf(context);
+    }
+
+    private static ComponentActivity activityOf(Context context) {
         while (!(context instanceof ComponentActivity) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        mActivity = (ComponentActivity) context;
+        return (ComponentActivity) context;
     }
 
     public static XXPermissions with(Context context) {
@@ -61,7 +65,7 @@ public final class XXPermissions {
                 special = permission;
             }
         }
-        HashSet<String> asked = new HashSet<>(mActivity.getSharedPreferences(ASKED, Context.MODE_PRIVATE).getStringSet(ASKED, new HashSet<>()));
+        Set<String> asked = new HashSet<>(asked(mActivity));
         asked.addAll(mPermissions);
         mActivity.getSharedPreferences(ASKED, Context.MODE_PRIVATE).edit().putStringSet(ASKED, asked).apply();
 
@@ -105,6 +109,11 @@ public final class XXPermissions {
         }
     }
 
+    /** The permissions requested before, kept across starts as the system keeps its own record. */
+    private static Set<String> asked(Context context) {
+        return context.getSharedPreferences(ASKED, Context.MODE_PRIVATE).getStringSet(ASKED, new HashSet<>());
+    }
+
     private static boolean isSpecial(String permission) {
         return MANAGE_EXTERNAL_STORAGE.equals(permission) || Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permission);
     }
@@ -133,10 +142,9 @@ public final class XXPermissions {
      * (no rationale is due). Never true for the settings-screen permissions.
      */
     public static boolean isPermanentDenied(Context context, String... permissions) {
-        Activity activity = new XXPermissions(context).mActivity;
-        Set<String> asked = activity.getSharedPreferences(ASKED, Context.MODE_PRIVATE).getStringSet(ASKED, new HashSet<>());
+        Activity activity = activityOf(context);
         for (String permission : permissions) {
-            if (!isSpecial(permission) && asked.contains(permission) && !isGranted(activity, permission)
+            if (!isSpecial(permission) && asked(activity).contains(permission) && !isGranted(activity, permission)
                     && !activity.shouldShowRequestPermissionRationale(permission)) {
                 return true;
             }

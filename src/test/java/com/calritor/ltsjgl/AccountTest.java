@@ -1,9 +1,9 @@
 package com.calritor.ltsjgl;
 
-import static com.calritor.ltsjgl.AppTestSupport.awaitStart;
 import static com.calritor.ltsjgl.AppTestSupport.backend;
 import static com.calritor.ltsjgl.AppTestSupport.follow;
 import static com.calritor.ltsjgl.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -15,9 +15,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +142,23 @@ public class AccountTest {
         waitFor(login::isFinishing);
         assertEquals("13800138000", backend().userOfToken(SPUtil.getString(app, BaseApp.TOKEN)).mobile);
         assertTrue(SPUtil.getBoolean(app, BaseApp.IS_REAL_LOGIN));
+    }
+
+    @Test
+    public void loginWithPhoneStateRefusedGoesToSmsLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.ll_login) != null);
+        main.findViewById(R.id.ll_login).performClick();
+        View banner = main.findViewById(R.id.ll_permission);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE}, asked.requestedPermissions);
+
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(View.GONE, banner.getVisibility());
+        follow(main, LoginSmsActivity.class);
     }
 
     @Test

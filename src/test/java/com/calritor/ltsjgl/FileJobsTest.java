@@ -3,7 +3,6 @@ package com.calritor.ltsjgl;
 import static com.calritor.ltsjgl.AppTestSupport.awaitStart;
 import static com.calritor.ltsjgl.AppTestSupport.follow;
 import static com.calritor.ltsjgl.AppTestSupport.waitFor;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
