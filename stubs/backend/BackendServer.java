@@ -4,7 +4,7 @@
 // HTTP error status: 401 for an unknown token, 400 for bad input, 404 for an unknown product or
 // order. auth/sendSms stands in for the SMS gateway: it prints the code on standard output.
 // Billing is not rebuilt: orders get prepay parameters but are never paid, so no user becomes VIP.
-// Run alone: java -cp target/classes backend.BackendServer [port]
+// Run alone: backend.BackendServer [port] (the README gives the class path).
 package backend;
 
 import com.calritor.ltsjgl.BaseApp;
