@@ -255,13 +255,12 @@ public class FileJobsTest {
         RecyclerView rv = visibleList(backups);
         tick(rv, 0);
         tick(rv, 1);
-        // A non-empty folder now stands where one ticked file was: File.delete() refuses it.
-        File blocked = shown(backups).get(0).endsWith("stuck.txt") ? stuck : new File(stuck.getParent(), "free.txt");
-        blocked.delete();
-        put(blocked, "inside.txt");
+        // A non-empty folder now stands where a ticked file was: File.delete() refuses it.
+        stuck.delete();
+        put(stuck, "inside.txt");
         backups.findViewById(R.id.ll_delete).performClick();
         assertEquals("部分文件删除失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(blocked.exists());
+        assertTrue(stuck.exists());
         waitFor(() -> shown(backups).isEmpty());
     }
 
