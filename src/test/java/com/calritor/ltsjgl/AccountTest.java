@@ -1,6 +1,7 @@
 package com.calritor.ltsjgl;
 
 import static com.calritor.ltsjgl.AppTestSupport.backend;
+import static com.calritor.ltsjgl.AppTestSupport.field;
 import static com.calritor.ltsjgl.AppTestSupport.follow;
 import static com.calritor.ltsjgl.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -35,6 +36,7 @@ import com.calritor.ltsjgl.http.ApiException;
 import com.calritor.ltsjgl.http.ApiManager;
 import com.calritor.ltsjgl.utils.SPUtil;
 import com.calritor.ltsjgl.wxapi.WXPayEntryActivity;
+import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -166,6 +168,23 @@ public class AccountTest {
         shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         OneKeyLoginActivity oneTap = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
         assertEquals("当前环境不支持一键登录，请使用短信登录", ShadowToast.getTextOfLatestToast());
+        follow(oneTap, LoginSmsActivity.class);
+        assertTrue(oneTap.isFinishing());
+    }
+
+    @Test
+    public void oneTapLoginIgnoresAnAnswerWithoutTokenAndFallsBackToSmsWhenTheTokenFails() {
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(telephony).setLine1Number("13900139000");
+        OneKeyLoginActivity oneTap = Robolectric.buildActivity(OneKeyLoginActivity.class).create().get();
+        TokenResultListener sdk = (TokenResultListener) field(field(oneTap, "mAuthHelper"), "mTokenListener");
+        // The carrier SDK reports the authorization page opening as a success without a token.
+        sdk.onTokenSuccess("{\"code\":\"600001\"}");
+        assertFalse(oneTap.isFinishing());
+        // The user switches to another way of logging in.
+        sdk.onTokenFailed("{\"code\":\"700001\"}");
         follow(oneTap, LoginSmsActivity.class);
         assertTrue(oneTap.isFinishing());
     }

@@ -56,6 +56,17 @@ public final class AppTestSupport {
         throw new AssertionError("timed out");
     }
 
+    /** The value of a private field, for reaching a callback that the code under test holds. */
+    public static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Asserts that the activity started one of the given class, and starts it as Android would. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -1,17 +1,21 @@
 package com.calritor.ltsjgl;
 
 import static com.calritor.ltsjgl.AppTestSupport.awaitStart;
+import static com.calritor.ltsjgl.AppTestSupport.field;
 import static com.calritor.ltsjgl.AppTestSupport.follow;
 import static com.calritor.ltsjgl.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -31,6 +35,7 @@ import com.calritor.ltsjgl.activity.SingleTypeActivity;
 import com.calritor.ltsjgl.activity.VideoDetailsActivity;
 import com.calritor.ltsjgl.dialog.FreeUseDialog;
 import com.calritor.ltsjgl.dialog.PermissionDialog;
+import com.calritor.ltsjgl.utils.LocalFileScanner;
 import com.calritor.ltsjgl.utils.SPUtil;
 import com.google.android.material.tabs.TabLayout;
 
@@ -39,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -50,6 +56,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+
+import xyz.doikki.videoplayer.player.VideoView;
 
 /** Jobs 4 to 7: local file find, WeChat and QQ files, backups, opening a listed file. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,7 +183,7 @@ public class FileJobsTest {
         assertEquals("song.mp3", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_file_path)).getText().toString());
         tick(rv, 0);
         single.findViewById(R.id.ll_copy).performClick();
-        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "复制成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Music/song.mp3", new String(Files.readAllBytes(new File(earlier.getParent(), "song_1.mp3").toPath()), StandardCharsets.UTF_8));
         assertEquals("single_file/song.mp3", new String(Files.readAllBytes(earlier.toPath()), StandardCharsets.UTF_8));
     }
@@ -203,7 +212,7 @@ public class FileJobsTest {
         }
         tick(visibleList(search), 0);
         search.findViewById(R.id.ll_copy).performClick();
-        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "复制成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(app.getFilesDir(), "wxcoo/report.docx").exists());
     }
 
@@ -242,7 +251,7 @@ public class FileJobsTest {
     }
 
     @Test
-    public void aFileThatCannotBeDeletedIsReportedAndLeavesTheList() throws IOException {
+    public void aFileThatCannotBeDeletedIsReportedAndStaysListed() throws IOException {
         SPUtil.putBoolean(app, BaseApp.IS_VIP, true);
         File stuck = put(app.getFilesDir(), "single_file/stuck.txt");
         put(app.getFilesDir(), "single_file/free.txt");
@@ -250,7 +259,8 @@ public class FileJobsTest {
         main.findViewById(R.id.ll_zy).performClick();
         BeifenActivity backups = follow(main, BeifenActivity.class);
         assertEquals("资源文件", title(backups));
-        ((TabLayout) backups.findViewById(R.id.tablayout)).getTabAt(3).select();
+        TabLayout tabs = backups.findViewById(R.id.tablayout);
+        tabs.getTabAt(3).select();
         waitFor(() -> shown(backups).size() == 2);
         RecyclerView rv = visibleList(backups);
         tick(rv, 0);
@@ -261,7 +271,10 @@ public class FileJobsTest {
         backups.findViewById(R.id.ll_delete).performClick();
         assertEquals("部分文件删除失败", ShadowToast.getTextOfLatestToast());
         assertTrue(stuck.exists());
-        waitFor(() -> shown(backups).isEmpty());
+        // The pager starts again at its first tab.
+        waitFor(() -> tabs.getSelectedTabPosition() == 0);
+        tabs.getTabAt(3).select();
+        waitFor(() -> shown(backups).size() == 1 && shown(backups).get(0).equals(stuck.getAbsolutePath()));
     }
 
     @Test
@@ -289,7 +302,49 @@ public class FileJobsTest {
         tabs.getTabAt(2).select();
         waitFor(() -> shown(backups).size() == 1 && shown(backups).get(0).endsWith("a.mp3"));
         open(visibleList(backups), R.id.ll);
-        assertEquals(audio.getAbsolutePath(), follow(backups, VideoDetailsActivity.class).getIntent().getStringExtra("path"));
+        Intent played = shadowOf(backups).getNextStartedActivity();
+        assertEquals(VideoDetailsActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals(audio.getAbsolutePath(), played.getStringExtra("path"));
+        // Leaving the player releases it.
+        ActivityController<VideoDetailsActivity> player = Robolectric.buildActivity(VideoDetailsActivity.class, played).setup();
+        VideoView view = player.get().findViewById(R.id.player);
+        assertNotEquals(VideoView.STATE_IDLE, view.getCurrentPlayState());
+        player.pause().stop().destroy();
+        assertEquals(VideoView.STATE_IDLE, view.getCurrentPlayState());
+    }
+
+    @Test
+    public void scansQueuedOneAfterAnotherKeepTheirOwnType() throws Exception {
+        put(storage, "Pictures/a.jpg");
+        put(storage, "Download/c.txt");
+        LocalFileScanner scanner = new LocalFileScanner();
+        // Both scans are queued before the first one runs.
+        CountDownLatch queued = new CountDownLatch(1);
+        ((Handler) field(scanner, "workerHandler")).post(() -> {
+            try {
+                queued.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        java.util.List<String> found = new java.util.ArrayList<>();
+        LocalFileScanner.OnLocalFilesScannedListener names = new LocalFileScanner.OnLocalFilesScannedListener() {
+            @Override
+            public void onScanComplete(java.util.List<File> files) {
+                found.add(files.size() == 1 ? files.get(0).getName() : files.toString());
+            }
+
+            @Override
+            public void onScanFailed(String errorMsg) {
+                found.add(errorMsg);
+            }
+        };
+        scanner.startScan(app, LocalFileScanner.FILE_TYPE_IMAGE, names);
+        scanner.startScan(app, LocalFileScanner.FILE_TYPE_DOC, names);
+        queued.countDown();
+        waitFor(() -> found.size() == 2);
+        assertEquals(java.util.Arrays.asList("a.jpg", "c.txt"), found);
+        scanner.release();
     }
 
     private static void open(RecyclerView rv, int view) {

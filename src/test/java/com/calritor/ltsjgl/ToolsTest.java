@@ -14,9 +14,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -174,7 +176,9 @@ public class ToolsTest {
             pages.getChildAt(i).performClick();
             WebViewActivity web = follow(about, WebViewActivity.class);
             assertEquals(titles[i], ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
-            assertEquals(web.getIntent().getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+            WebView page = web.findViewById(R.id.web_view);
+            assertEquals(web.getIntent().getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
         }
     }
 
@@ -222,6 +226,11 @@ public class ToolsTest {
         assertTrue(shown.contains("游客TOKEN获取成功" + SPUtil.getString(app, BaseApp.TOKEN)));
         assertEquals(settings.intent, shadowOf(splash).getNextStartedActivity());
         awaitStart(splash, com.calritor.ltsjgl.activity.GuideActivity.class);
+
+        // A line still on its way when the window closes is dropped.
+        FloatLogManager.getInstance().sendWindowMsg("last");
+        FloatLogManager.getInstance().initFloatWindow(app, false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(ViewGroup lines) {

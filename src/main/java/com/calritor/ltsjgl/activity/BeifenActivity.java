@@ -17,6 +17,7 @@ import com.calritor.ltsjgl.fragment.ImageVideoListFragment;
 import com.calritor.ltsjgl.utils.CustomCooFileScanner;
 import com.calritor.ltsjgl.utils.ListDataHolder;
 import com.calritor.ltsjgl.utils.PayPermissionManager;
+import com.calritor.ltsjgl.utils.ToastUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -78,7 +79,8 @@ public class BeifenActivity extends BaseActivity<ActivitySearchBinding> {
                                 }
                             }
 
-                            // 从列表中移除被删除的文件
+                            // 从列表中移除被删除的文件（删除失败、仍在的文件留在列表中）
+                            filesToDelete.removeIf(f -> new File(f.path).exists());
                             removeSelectedFilesFromList(filesToDelete);
 
                             if (allDeleted) {
@@ -130,7 +132,9 @@ public class BeifenActivity extends BaseActivity<ActivitySearchBinding> {
 
             @Override
             public void onScanFailed(String error) {
-
+                // An earlier screen's lists are dropped, so that delete finds nothing ticked.
+                ListDataHolder.getInstance().setFileListsEntity(null);
+                ToastUtil.showShort(BeifenActivity.this, error);
             }
         });
     }
@@ -218,8 +222,9 @@ public class BeifenActivity extends BaseActivity<ActivitySearchBinding> {
 
     private void refreshAllFragmentsData() {
         for (int i = 0; i < binding.vp.getAdapter().getItemCount(); i++) {
-            // Fragments not found under this tag, or of any other type, are skipped without error.
-            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.vp.getId() + ":" + i);
+            // ViewPager2's FragmentStateAdapter tags page i "f" + i. Fragments not found under this
+            // tag, or of any other type, are skipped without error.
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + i);
             if (fragment instanceof ImageVideoListFragment) {
                 ((ImageVideoListFragment) fragment).refreshData();  // 调用刷新方法
             } else if (fragment instanceof AudioDocListFragment) {

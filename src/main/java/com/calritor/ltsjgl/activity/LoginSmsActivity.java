@@ -77,7 +77,10 @@ public class LoginSmsActivity extends BaseActivity<ActivityLoginBinding> {
 
             @Override
             public void onError(ApiException e) {
-
+                // The code was not sent: the button is unlocked at once.
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
+                ToastUtil.showShort(LoginSmsActivity.this, "验证码发送失败，请稍后再试");
             }
         });
     }

@@ -78,8 +78,10 @@ public class OneKeyLoginActivity extends BaseActivity<ActivityOneKeyLoginBinding
 
                 @Override
                 public void onTokenFailed(String s) {
-                    // Only logged; the page stays open with no fallback.
+                    // Switching, cancelling or a timeout falls back to SMS login.
                     Log.e(TAG, "正式登录token获取失败：" + s);
+                    startActivity(new Intent(OneKeyLoginActivity.this, LoginSmsActivity.class));
+                    finish();
                 }
             });
         }
@@ -197,7 +199,8 @@ public class OneKeyLoginActivity extends BaseActivity<ActivityOneKeyLoginBinding
      */
     private void verifyTokenWithServer(String resultJson, String privacyInfo) {
         try {
-            // A missing "token" key throws JSONException, which is rethrown unchecked below.
+            // A result without a "token" key (e.g. the authorization page having opened) throws
+            // JSONException, which is logged and ignored below.
             JSONObject jsonObject = new JSONObject(resultJson);
             String accessToken = jsonObject.getString("token"); // 提取SDK返回的token
 
@@ -242,12 +245,14 @@ public class OneKeyLoginActivity extends BaseActivity<ActivityOneKeyLoginBinding
 
                 @Override
                 public void onError(ApiException e) {
-                    // Only a toast is shown; the page stays open.
+                    // Falls back to SMS login, as a failed one-tap login does.
                     ToastUtil.showShort(OneKeyLoginActivity.this, "获取手机号失败" + e.toString());
+                    startActivity(new Intent(OneKeyLoginActivity.this, LoginSmsActivity.class));
+                    finish();
                 }
             });
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            Log.e(TAG, "结果中没有token：" + resultJson);
         }
     }
 

@@ -16,6 +16,7 @@ import com.calritor.ltsjgl.fragment.AudioDocListFragment;
 import com.calritor.ltsjgl.fragment.ImageVideoListFragment;
 import com.calritor.ltsjgl.utils.ListDataHolder;
 import com.calritor.ltsjgl.utils.PayPermissionManager;
+import com.calritor.ltsjgl.utils.ToastUtil;
 import com.calritor.ltsjgl.utils.WeChatFileScanner;
 
 import java.io.File;
@@ -82,71 +83,78 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                         return;
                     }
 
-                    // 2. 确定存储文件夹：微信类型存到 /files/wxcoo，QQ类型存到 /files/qqcoo
-                    String fileDirName = type.equals("WeiXin") ? "wxcoo" : "qqcoo";
-                    File baseDir = new File(getFilesDir(), fileDirName);
-                    if (!baseDir.exists()) {
-                        // Created only when missing. If it cannot be created, nothing is copied.
-                        boolean isSuccess = baseDir.mkdirs(); // 创建存储文件夹
-                        if (!isSuccess) {
-                            Toast.makeText(SearchActivity.this, "创建存储文件夹失败", Toast.LENGTH_SHORT).show();
-                            Log.e("CopyFile", "创建 wxcoo 文件夹失败，路径：" + baseDir.getAbsolutePath());
-                            return;
-                        }
-                    }
-
-                    // 3. 遍历复制选中文件到存储文件夹
-                    boolean isAllSuccess = true; // 记录是否全部复制成功
-                    for (FileListBean fileBean : selectedFiles) {
-                        File sourceFile = new File(fileBean.path); // 源文件
-                        File targetFile = new File(baseDir, sourceFile.getName()); // 目标文件（同名）
-
-                        // 处理文件重名（自动重命名）
-                        if (targetFile.exists()) {
-                            String fileName = sourceFile.getName();
-                            int dotIndex = fileName.lastIndexOf(".");
-                            String fileSuffix = dotIndex >= 0 ? fileName.substring(dotIndex) : "";
-                            String fileNameWithoutSuffix = dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
-                            int index = 1;
-                            // 循环生成 xxx_1.jpg、xxx_2.jpg 等
-                            while (new File(baseDir, fileNameWithoutSuffix + "_" + index + fileSuffix).exists()) {
-                                index++;
+                    // Steps 2 to 5 run on a worker thread, so copying large files doesn't freeze the
+                    // screen; the toasts go back to the UI thread.
+                    new Thread(() -> {
+                        // 2. 确定存储文件夹：微信类型存到 /files/wxcoo，QQ类型存到 /files/qqcoo
+                        String fileDirName = type.equals("WeiXin") ? "wxcoo" : "qqcoo";
+                        File baseDir = new File(getFilesDir(), fileDirName);
+                        if (!baseDir.exists()) {
+                            // Created only when missing. If it cannot be created, nothing is copied.
+                            boolean isSuccess = baseDir.mkdirs(); // 创建存储文件夹
+                            if (!isSuccess) {
+                                runOnUiThread(() -> Toast.makeText(SearchActivity.this, "创建存储文件夹失败", Toast.LENGTH_SHORT).show());
+                                Log.e("CopyFile", "创建 wxcoo 文件夹失败，路径：" + baseDir.getAbsolutePath());
+                                return;
                             }
-                            targetFile = new File(baseDir, fileNameWithoutSuffix + "_" + index + fileSuffix);
                         }
 
-                        // 4. 执行复制
-                        try {
-                            // java.nio.file needs API 26 (O), so older devices use the stream
-                            // copy. REPLACE_EXISTING only matters if the chosen target appears
-                            // between the exists check and the copy.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                // Java 8+ NIO 复制
-                                Files.copy(
-                                        sourceFile.toPath(),
-                                        targetFile.toPath(),
-                                        StandardCopyOption.REPLACE_EXISTING
-                                );
+                        // 3. 遍历复制选中文件到存储文件夹
+                        boolean isAllSuccess = true; // 记录是否全部复制成功
+                        for (FileListBean fileBean : selectedFiles) {
+                            File sourceFile = new File(fileBean.path); // 源文件
+                            File targetFile = new File(baseDir, sourceFile.getName()); // 目标文件（同名）
+
+                            // 处理文件重名（自动重命名）
+                            if (targetFile.exists()) {
+                                String fileName = sourceFile.getName();
+                                int dotIndex = fileName.lastIndexOf(".");
+                                String fileSuffix = dotIndex >= 0 ? fileName.substring(dotIndex) : "";
+                                String fileNameWithoutSuffix = dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
+                                int index = 1;
+                                // 循环生成 xxx_1.jpg、xxx_2.jpg 等
+                                while (new File(baseDir, fileNameWithoutSuffix + "_" + index + fileSuffix).exists()) {
+                                    index++;
+                                }
+                                targetFile = new File(baseDir, fileNameWithoutSuffix + "_" + index + fileSuffix);
+                            }
+
+                            // 4. 执行复制
+                            try {
+                                // java.nio.file needs API 26 (O), so older devices use the stream
+                                // copy. REPLACE_EXISTING only matters if the chosen target appears
+                                // between the exists check and the copy.
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                    // Java 8+ NIO 复制
+                                    Files.copy(
+                                            sourceFile.toPath(),
+                                            targetFile.toPath(),
+                                            StandardCopyOption.REPLACE_EXISTING
+                                    );
+                                } else {
+                                    // 传统IO流复制（兼容低版本）
+                                    copyFileByStream(sourceFile, targetFile);
+                                }
+                                Log.d("CopyFile", "复制成功：" + sourceFile.getAbsolutePath() + " → " + targetFile.getAbsolutePath());
+                            } catch (Exception e) {
+                                // A failed copy only clears the flag; the loop goes on with the
+                                // remaining files.
+                                isAllSuccess = false;
+                                Log.e("CopyFile", "复制文件失败: " + fileBean.path, e);
+                            }
+                        }
+
+                        // 5. 复制结果提示
+                        boolean allCopied = isAllSuccess;
+                        runOnUiThread(() -> {
+                            if (allCopied) {
+                                Toast.makeText(SearchActivity.this, "复制成功", Toast.LENGTH_LONG).show();
+                                Log.d("CopyFile", "复制成功");
                             } else {
-                                // 传统IO流复制（兼容低版本）
-                                copyFileByStream(sourceFile, targetFile);
+                                Toast.makeText(SearchActivity.this, "部分文件复制失败", Toast.LENGTH_SHORT).show();
                             }
-                            Log.d("CopyFile", "复制成功：" + sourceFile.getAbsolutePath() + " → " + targetFile.getAbsolutePath());
-                        } catch (Exception e) {
-                            // A failed copy only clears the flag; the loop goes on with the
-                            // remaining files.
-                            isAllSuccess = false;
-                            Log.e("CopyFile", "复制文件失败: " + fileBean.path, e);
-                        }
-                    }
-
-                    // 5. 复制结果提示
-                    if (isAllSuccess) {
-                        Toast.makeText(SearchActivity.this, "复制成功", Toast.LENGTH_LONG).show();
-                        Log.d("CopyFile", "复制成功");
-                    } else {
-                        Toast.makeText(SearchActivity.this, "部分文件复制失败", Toast.LENGTH_SHORT).show();
-                    }
+                        });
+                    }).start();
                 }
             });
         });
@@ -169,7 +177,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         for (FileListBean selectFile : selectedFiles) {
             File file = new File(selectFile.path);
             // A file that no longer exists is skipped and does not count as a failure. Afterwards
-            // every selected bean is removed from the lists, whatever its delete result.
+            // every selected bean whose file is gone is removed from the lists; a file that failed
+            // to delete stays listed.
             if (file.exists()) {
                 boolean deleteSuccess = file.delete();
                 if (!deleteSuccess) {
@@ -180,6 +189,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         }
 
         // 从全局数据中移除已删除的文件（刷新列表）
+        selectedFiles.removeIf(f -> new File(f.path).exists());
         removeSelectedFilesFromList(selectedFiles);
 
         // 删除结果提示
@@ -213,10 +223,12 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 initViewPager();
             }
 
-            // On failure no entity is stored and the pager is not set up.
+            // On failure the pager is not set up, and the holder drops an earlier screen's lists so
+            // that copy and delete find nothing ticked.
             @Override
             public void onScanFailed(String errorMsg) {
-                // 扫描失败时不做处理
+                ListDataHolder.getInstance().setFileListsEntity(null);
+                ToastUtil.showShort(SearchActivity.this, errorMsg);
             }
 
 
@@ -313,11 +325,11 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     private void refreshAllFragmentsData() {
         // 遍历所有Fragment，刷新数据
         for (int i = 0; i < binding.vp.getAdapter().getItemCount(); i++) {
-            // Looks up each page by the tag "android:switcher:<pager id>:<position>". Only
+            // Looks up each page by ViewPager2's tag "f<position>". Only
             // ImageVideoListFragment and AudioDocListFragment are refreshed; any other result,
             // including no match, is skipped.
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(
-                    "android:switcher:" + binding.vp.getId() + ":" + i
+                    "f" + i
             );
             if (fragment instanceof ImageVideoListFragment) {
                 ((ImageVideoListFragment) fragment).refreshData();

@@ -231,7 +231,8 @@ public class SingleTypeActivity extends BaseActivity<ActivitySearchBinding> {
             }
         }
 
-        // 从全局数据中移除已删除的文件（刷新列表）
+        // 从全局数据中移除已删除的文件（刷新列表）；删除失败、仍在的文件留在列表中
+        selectedFiles.removeIf(f -> new File(f.path).exists());
         removeSelectedFilesFromList(selectedFiles);
 
         // 删除结果提示
@@ -251,69 +252,76 @@ public class SingleTypeActivity extends BaseActivity<ActivitySearchBinding> {
             return;
         }
 
-        // 2. 确定存储文件夹：固定为 /files/single_file
-        File baseDir = new File(getFilesDir(), "single_file");
-        // Created only when missing, and a failure returns before any file is copied. Every type
-        // copies into this one "single_file" folder, so same-named files from different sources
-        // are kept apart only by the renaming below.
-        if (!baseDir.exists()) {
-            boolean isSuccess = baseDir.mkdirs(); // 递归创建文件夹
-            if (!isSuccess) {
-                Toast.makeText(SingleTypeActivity.this, "创建存储文件夹失败", Toast.LENGTH_SHORT).show();
-                Log.e("CopyFile", "创建 single_file 文件夹失败，路径：" + baseDir.getAbsolutePath());
-                return;
-            }
-        }
-
-        // 3. 遍历复制选中文件到 single_file 文件夹
-        boolean isAllSuccess = true;
-        for (FileListBean fileBean : selectedFiles) {
-            File sourceFile = new File(fileBean.path);
-            File targetFile = new File(baseDir, sourceFile.getName());
-
-            // 处理文件重名：自动重命名（xxx_1.jpg、xxx_2.jpg）
-            if (targetFile.exists()) {
-                String fileName = sourceFile.getName();
-                int dotIndex = fileName.lastIndexOf(".");
-                String fileSuffix = dotIndex >= 0 ? fileName.substring(dotIndex) : "";
-                String fileNameWithoutSuffix = dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
-                int index = 1;
-                // Picks the first free suffix from 1. With "b.mp4" present and "b_1.mp4" absent,
-                // the copy becomes "b_1.mp4".
-                while (new File(baseDir, fileNameWithoutSuffix + "_" + index + fileSuffix).exists()) {
-                    index++;
+        // Steps 2 to 5 run on a worker thread, so copying large files doesn't freeze the screen;
+        // the toasts go back to the UI thread.
+        new Thread(() -> {
+            // 2. 确定存储文件夹：固定为 /files/single_file
+            File baseDir = new File(getFilesDir(), "single_file");
+            // Created only when missing, and a failure returns before any file is copied. Every type
+            // copies into this one "single_file" folder, so same-named files from different sources
+            // are kept apart only by the renaming below.
+            if (!baseDir.exists()) {
+                boolean isSuccess = baseDir.mkdirs(); // 递归创建文件夹
+                if (!isSuccess) {
+                    runOnUiThread(() -> Toast.makeText(SingleTypeActivity.this, "创建存储文件夹失败", Toast.LENGTH_SHORT).show());
+                    Log.e("CopyFile", "创建 single_file 文件夹失败，路径：" + baseDir.getAbsolutePath());
+                    return;
                 }
-                targetFile = new File(baseDir, fileNameWithoutSuffix + "_" + index + fileSuffix);
             }
 
-            // 4. 执行复制
-            try {
-                // java.nio.file needs API 26 (O), so older devices fall back to the stream copy.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // Java 8+ NIO 复制
-                    Files.copy(
-                            sourceFile.toPath(),
-                            targetFile.toPath(),
-                            StandardCopyOption.REPLACE_EXISTING
-                    );
+            // 3. 遍历复制选中文件到 single_file 文件夹
+            boolean isAllSuccess = true;
+            for (FileListBean fileBean : selectedFiles) {
+                File sourceFile = new File(fileBean.path);
+                File targetFile = new File(baseDir, sourceFile.getName());
+
+                // 处理文件重名：自动重命名（xxx_1.jpg、xxx_2.jpg）
+                if (targetFile.exists()) {
+                    String fileName = sourceFile.getName();
+                    int dotIndex = fileName.lastIndexOf(".");
+                    String fileSuffix = dotIndex >= 0 ? fileName.substring(dotIndex) : "";
+                    String fileNameWithoutSuffix = dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
+                    int index = 1;
+                    // Picks the first free suffix from 1. With "b.mp4" present and "b_1.mp4" absent,
+                    // the copy becomes "b_1.mp4".
+                    while (new File(baseDir, fileNameWithoutSuffix + "_" + index + fileSuffix).exists()) {
+                        index++;
+                    }
+                    targetFile = new File(baseDir, fileNameWithoutSuffix + "_" + index + fileSuffix);
+                }
+
+                // 4. 执行复制
+                try {
+                    // java.nio.file needs API 26 (O), so older devices fall back to the stream copy.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        // Java 8+ NIO 复制
+                        Files.copy(
+                                sourceFile.toPath(),
+                                targetFile.toPath(),
+                                StandardCopyOption.REPLACE_EXISTING
+                        );
+                    } else {
+                        // 传统IO流复制（兼容低版本）
+                        copyFileByStream(sourceFile, targetFile);
+                    }
+                    Log.d("CopyFile", "复制成功：" + sourceFile.getAbsolutePath() + " → " + targetFile.getAbsolutePath());
+                } catch (Exception e) {
+                    // A failed copy only clears the flag, and the remaining files are still copied.
+                    isAllSuccess = false;
+                    Log.e("CopyFile", "复制文件失败: " + fileBean.path, e);
+                }
+            }
+
+            // 5. 复制结果提示
+            boolean allCopied = isAllSuccess;
+            runOnUiThread(() -> {
+                if (allCopied) {
+                    Toast.makeText(SingleTypeActivity.this, "复制成功", Toast.LENGTH_LONG).show();
                 } else {
-                    // 传统IO流复制（兼容低版本）
-                    copyFileByStream(sourceFile, targetFile);
+                    Toast.makeText(SingleTypeActivity.this, "部分文件复制失败", Toast.LENGTH_SHORT).show();
                 }
-                Log.d("CopyFile", "复制成功：" + sourceFile.getAbsolutePath() + " → " + targetFile.getAbsolutePath());
-            } catch (Exception e) {
-                // A failed copy only clears the flag, and the remaining files are still copied.
-                isAllSuccess = false;
-                Log.e("CopyFile", "复制文件失败: " + fileBean.path, e);
-            }
-        }
-
-        // 5. 复制结果提示
-        if (isAllSuccess) {
-            Toast.makeText(SingleTypeActivity.this, "复制成功", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(SingleTypeActivity.this, "部分文件复制失败", Toast.LENGTH_SHORT).show();
-        }
+            });
+        }).start();
     }
 
 

@@ -32,6 +32,10 @@ import java.util.UUID;
 public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
     boolean isAgree=false;
+    /**
+     * Set by the first jump, so a resume within its 3 s delay doesn't start another.
+     */
+    private boolean jumped=false;
 
     /**
      * Runs on every resume, not only on first start, so the stored-consent check, the permission
@@ -201,6 +205,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
      * whether or not the device id and tourist token have arrived.
      */
     private void jump(){
+        if (jumped) return;
+        jumped=true;
         initComponents();
         new Thread(() -> {
             try {

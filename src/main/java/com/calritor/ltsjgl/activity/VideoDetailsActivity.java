@@ -52,5 +52,6 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        binding.player.release();
     }
 }

@@ -92,7 +92,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
         settings.setCacheMode(WebSettings.LOAD_DEFAULT); // 缓存策略
         settings.setDomStorageEnabled(true); // 支持DOM存储（如localStorage）
         settings.setDatabaseEnabled(true); // 支持数据库存储
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 允许加载HTTP资源
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); // HTTPS页面不加载HTTP资源
         // A suffix is appended to the default user agent so pages can tell they run inside this
         // app.
         settings.setUserAgentString(settings.getUserAgentString() + " AppWebView/1.0"); // 自定义UA

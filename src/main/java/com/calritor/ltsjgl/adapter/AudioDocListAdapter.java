@@ -36,19 +36,20 @@ public class AudioDocListAdapter extends BaseQuickAdapter<FileListBean, BaseView
                     +"   "+AudioFileInfoUtil.getFormattedSize(mContext,item.path);
             holder.setText(R.id.tv_file_info,s);
         }else{
-            // Matching uses contains on the whole path, not only the extension. "docx" must be
-            // tested before "doc", which it contains. A path matching none of these sets no icon
-            // here.
-            if(item.path.toLowerCase().contains("txt")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.ergsdv);
-            else if(item.path.toLowerCase().contains("pdf")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.rtyhtyujxdc);
-            else if(item.path.toLowerCase().contains("docx")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.asdxcdsgrth);
-            else if(item.path.toLowerCase().contains("doc")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.tyhregfwe);
-            else if(item.path.toLowerCase().contains("xls")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.wedwsdczx);
-            else if(item.path.toLowerCase().contains("xlsx")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.wedwsdczx);
-            else if(item.path.toLowerCase().contains("ppt")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.gfbyhyu);
-            else if(item.path.toLowerCase().contains("pptx")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.gfbyhyu);
-            else if(item.path.toLowerCase().contains("zip")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.sdedbfgb);
-            else if(item.path.toLowerCase().contains("rar")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.sdsdcv);
+            // Matching uses contains on the extension only, so folder names don't count. "docx"
+            // must be tested before "doc", which it contains. An extension matching none of these
+            // sets no icon here.
+            String ext = item.path.substring(item.path.lastIndexOf('.') + 1).toLowerCase();
+            if(ext.contains("txt")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.ergsdv);
+            else if(ext.contains("pdf")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.rtyhtyujxdc);
+            else if(ext.contains("docx")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.asdxcdsgrth);
+            else if(ext.contains("doc")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.tyhregfwe);
+            else if(ext.contains("xls")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.wedwsdczx);
+            else if(ext.contains("xlsx")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.wedwsdczx);
+            else if(ext.contains("ppt")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.gfbyhyu);
+            else if(ext.contains("pptx")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.gfbyhyu);
+            else if(ext.contains("zip")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.sdedbfgb);
+            else if(ext.contains("rar")) holder.setImageResource(R.id.iv_file_icon,R.mipmap.sdsdcv);
         }
         // Set on every bind because rows are recycled and must not keep another item's check
         // state.

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -75,8 +76,6 @@ public class LocalFileScanner {
             case FILE_TYPE_VIDEO:
             case FILE_TYPE_AUDIO:
             case FILE_TYPE_DOC:
-                // isTargetFileType reads this field on the worker thread while the scan runs.
-                targetFileType = fileType.trim();
                 break;
             default:
                 postErrorToMainThread(listener, "不支持的文件类型！仅支持：图片查找、视频查找、音频查找、文档查找");
@@ -84,7 +83,13 @@ public class LocalFileScanner {
         }
 
         // 子线程执行扫描（避免阻塞主线程）
-        workerHandler.post(() -> doScan(context, listener));
+        String scanType = fileType.trim();
+        workerHandler.post(() -> {
+            // Set on the worker thread as this scan starts, where isTargetFileType reads it, so a
+            // later startScan can't change the type of a scan still queued.
+            targetFileType = scanType;
+            doScan(context, listener);
+        });
     }
 
     /**
@@ -250,25 +255,26 @@ public class LocalFileScanner {
     /**
      * 多路径获取策略：收集所有存在且可读的存储根路径（去重）
      */
-    private List<File> getMultiLocalStoragePaths() {
+    private List<File> getMultiLocalStoragePaths() throws IOException {
         List<File> storageRootList = new ArrayList<>();
 
         // 路径1：系统默认外部存储根目录
         File defaultExternalRoot = Environment.getExternalStorageDirectory();
         // Without read access to shared storage, canRead() is false and this root is skipped.
         if (defaultExternalRoot != null && defaultExternalRoot.exists() && defaultExternalRoot.canRead()) {
-            storageRootList.add(defaultExternalRoot);
+            storageRootList.add(defaultExternalRoot.getCanonicalFile());
         }
 
         // 路径2：系统公共下载目录的父路径
         File publicDownloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        // Usually this parent is the same path as the root above. File.equals compares path
-        // strings, so contains() only drops exact matches.
+        // Usually this parent is the same path as the root above. Roots are kept as canonical
+        // paths, so a symlinked alias of a root already listed (e.g. /storage/self/primary for
+        // /storage/emulated/0) matches it in contains() and is not walked again.
         File publicStorageRoot = publicDownloadDir.getParentFile(); // 取父路径（即外部存储根目录）
         if (publicStorageRoot != null && publicStorageRoot.exists() && publicStorageRoot.canRead()) {
             // 避免与路径1重复，已存在则不添加
-            if (!storageRootList.contains(publicStorageRoot)) {
-                storageRootList.add(publicStorageRoot);
+            if (!storageRootList.contains(publicStorageRoot.getCanonicalFile())) {
+                storageRootList.add(publicStorageRoot.getCanonicalFile());
             }
         }
 
@@ -301,7 +307,7 @@ public class LocalFileScanner {
         for (String customPath : customRootPaths) {
             // A root is added only if it passes all four checks, and failures are skipped
             // silently. Roots keep the order default, public, then this array.
-            File customRootDir = new File(customPath);
+            File customRootDir = new File(customPath).getCanonicalFile();
             // 路径存在+是目录+可读+不重复，才添加
             if (customRootDir.exists() && customRootDir.isDirectory() && customRootDir.canRead() && !storageRootList.contains(customRootDir)) {
                 storageRootList.add(customRootDir);
@@ -320,8 +326,8 @@ public class LocalFileScanner {
         }
 
         String fileExtension = getFileExtension(file.getName()).toLowerCase();
-        // A switch on a null String throws NullPointerException. startScan always sets this field
-        // before posting a scan.
+        // A switch on a null String throws NullPointerException. Each scan that startScan posts
+        // sets this field before it runs.
         switch (targetFileType) {
             case FILE_TYPE_IMAGE:
                 return isImageExtension(fileExtension);

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -149,7 +150,8 @@ public class FloatLogManager {
             lastTop = defaultTop;
         }
 
-        // 设置窗口最终生效的位置和大小
+        // 设置窗口最终生效的位置和大小（x、y从屏幕左上角算起）
+        windowParams.gravity = Gravity.TOP | Gravity.START;
         windowParams.width = lastWidth;   // 宽度
         windowParams.height = lastHeight; // 高度
         windowParams.x = lastLeft;        // 窗口左边缘 X 位置
@@ -275,10 +277,12 @@ public class FloatLogManager {
         }
 
         // Posting lets callers on any thread add lines, and the view is only touched on the UI
-        // thread.
+        // thread. A window destroyed before the post runs has cleared the fields, so the line is
+        // dropped.
         llContains.post(new Runnable() {
             @Override
             public void run() {
+                if (llContains == null || nestedScrollView == null) return;
                 TextView tvNew = new TextView(llContains.getContext());
                 tvNew.setText(msg);
                 tvNew.setTextSize(12);
@@ -298,7 +302,7 @@ public class FloatLogManager {
                 nestedScrollView.post(new Runnable() {
                     @Override
                     public void run() {
-                        nestedScrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
+                        if (nestedScrollView != null) nestedScrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
                     }
                 });
 
