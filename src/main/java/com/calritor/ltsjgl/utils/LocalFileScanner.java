@@ -273,8 +273,9 @@ public class LocalFileScanner {
         File publicStorageRoot = publicDownloadDir.getParentFile(); // 取父路径（即外部存储根目录）
         if (publicStorageRoot != null && publicStorageRoot.exists() && publicStorageRoot.canRead()) {
             // 避免与路径1重复，已存在则不添加
-            if (!storageRootList.contains(publicStorageRoot.getCanonicalFile())) {
-                storageRootList.add(publicStorageRoot.getCanonicalFile());
+            File canonicalRoot = publicStorageRoot.getCanonicalFile();
+            if (!storageRootList.contains(canonicalRoot)) {
+                storageRootList.add(canonicalRoot);
             }
         }
 
