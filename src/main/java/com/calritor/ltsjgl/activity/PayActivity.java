@@ -47,7 +47,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
         EventBus.getDefault().register(this);
 
         setList();
-        ((ActivityPayBinding) binding).tvPay.setOnClickListener(v -> {
+        binding.tvPay.setOnClickListener(v -> {
             // commend stays null until the list loads with at least one item, so both a product
             // and the tick are required.
             if (commend != null && isCheck) {
@@ -56,21 +56,21 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
                 ToastUtil.showShort(this, "请同意并勾选《用户协议》《隐私政策》《付费协议》");
             }
         });
-        ((ActivityPayBinding) binding).llCheck.setOnClickListener(v -> {
+        binding.llCheck.setOnClickListener(v -> {
             isCheck = !isCheck;
             if (isCheck){
-                ((ActivityPayBinding) binding).ivCheck.setImageResource(R.mipmap.img_check_y);
+                binding.ivCheck.setImageResource(R.mipmap.img_check_y);
             }else {
-                ((ActivityPayBinding) binding).ivCheck.setImageResource(R.mipmap.img_check_n);
+                binding.ivCheck.setImageResource(R.mipmap.img_check_n);
             }
         });
 
-        ((ActivityPayBinding) binding).ivBack.setOnClickListener(v -> {
+        binding.ivBack.setOnClickListener(v -> {
             finish();
         });
 
 
-        SpannableString spannnableString = new SpannableString("请阅读并勾选《用户协议》《隐私政策》《付费协议》。");
+        SpannableString spannableString = new SpannableString("请阅读并勾选《用户协议》《隐私政策》《付费协议》。");
         // 链接1：用户协议
         ClickableSpan serviceAgreementSpan = new ClickableSpan() {
             @Override
@@ -133,14 +133,14 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
 
 
         // 为SpannableString设置链接范围和点击事件
-        spannnableString.setSpan(serviceAgreementSpan, serviceStart, serviceEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannnableString.setSpan(privacyPolicySpan, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannnableString.setSpan(memberShipSpan, memberStart, memberEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(serviceAgreementSpan, serviceStart, serviceEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyPolicySpan, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(memberShipSpan, memberStart, memberEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // 设置TextView
-        ((ActivityPayBinding) binding).tv.setText(spannnableString);
-        ((ActivityPayBinding) binding).tv.setMovementMethod(LinkMovementMethod.getInstance()); // 必加，否则链接不响应点击
-        ((ActivityPayBinding) binding).tv.setHighlightColor(getResources().getColor(android.R.color.transparent)); // 避免点击时出现高亮
+        binding.tv.setText(spannableString);
+        binding.tv.setMovementMethod(LinkMovementMethod.getInstance()); // 必加，否则链接不响应点击
+        binding.tv.setHighlightColor(getResources().getColor(android.R.color.transparent)); // 避免点击时出现高亮
     }
 
     ResultListDataBean.Commend commend = null;
@@ -148,7 +148,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
 
     private void setList() {
         payAdapter = new PayAdapter();
-        ((ActivityPayBinding) binding).rv.setAdapter(payAdapter);
+        binding.rv.setAdapter(payAdapter);
         ApiManager.getpay(this, "android", new ApiManager.ApiCallback<ResultListDataBean>() {
             @Override
             public void onSuccess(ResultListDataBean data) {
@@ -171,7 +171,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
             for (ResultListDataBean.Commend item : payAdapter.getData()){
                 item.isCheck = false;
             }
-            commend = ((ResultListDataBean.Commend) payAdapter.getData().get(position));
+            commend = payAdapter.getData().get(position);
             commend.isCheck = true;
             payAdapter.notifyDataSetChanged();
         });

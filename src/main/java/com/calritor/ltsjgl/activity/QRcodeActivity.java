@@ -11,22 +11,22 @@ import com.calritor.ltsjgl.utils.ToastUtil;
 public class QRcodeActivity extends BaseActivity<ActivityQrcodeBinding> {
     @Override
     protected void initData() {
-        ((ActivityQrcodeBinding) binding).llTitle.ivBack.setOnClickListener(v -> {
+        binding.llTitle.ivBack.setOnClickListener(v -> {
             finish();
         });
-        ((ActivityQrcodeBinding) binding).llTitle.tvTitle.setText("二维码生成器");
+        binding.llTitle.tvTitle.setText("二维码生成器");
 
-        ((ActivityQrcodeBinding) binding).tvBtn.setOnClickListener(v -> {
+        binding.tvBtn.setOnClickListener(v -> {
             // Rejects only an empty field; whitespace-only input is still encoded.
-            if (((ActivityQrcodeBinding) binding).ed1.getText().toString().equals("")){
+            if (binding.ed1.getText().toString().equals("")){
                 ToastUtil.showShort(this,"请输入内容");
                 return;
             }
             hideKeyboard();
             // The text is read again here; the bitmap is generated on the click thread, then shown
             // through Glide.
-            Bitmap qrCode = QRCodeUtil.createQRCode(((ActivityQrcodeBinding) binding).ed1.getText().toString(), 200, 200);
-            Glide.with(this).load(qrCode).into(((ActivityQrcodeBinding) binding).iv);
+            Bitmap qrCode = QRCodeUtil.createQRCode(binding.ed1.getText().toString(), 200, 200);
+            Glide.with(this).load(qrCode).into(binding.iv);
         });
     }
 }

@@ -21,7 +21,7 @@ public class PayAdapter extends BaseQuickAdapter<ResultListDataBean.Commend, Bas
         holder.setText(R.id.month,item.name);
         holder.setText(R.id.describe,item.introduce);
         holder.setText(R.id.tip,item.mark);
-        RelativeLayout relativeLayout=(RelativeLayout)holder.getView(R.id.ll_relative);
+        RelativeLayout relativeLayout=holder.getView(R.id.ll_relative);
         // Both branches set a background so a recycled row never keeps the previous item's
         // selection look.
         if(item.isCheck){
