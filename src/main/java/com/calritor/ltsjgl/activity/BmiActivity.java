@@ -43,20 +43,20 @@ public class BmiActivity extends BaseActivity<ActivityBmiBinding> {
             String sgStr = binding.ed1.getText().toString();
             String tzStr = binding.ed2.getText().toString();
 
-            double bMIValue;
+            double bmiValue;
             try {
                 // Height is entered in centimetres and converted to metres, e.g. 170 becomes 1.7.
                 // NumberFormatException from parseFloat is a subclass of IllegalArgumentException,
                 // so bad text is caught too.
                 double height = Float.parseFloat(sgStr) / 100;
                 // Example: weight 65 with height 1.7 gives 65 / 2.89 = 22.49, which is "正常".
-                bMIValue = calculateBMI(Float.parseFloat(tzStr), height);
+                bmiValue = calculateBMI(Float.parseFloat(tzStr), height);
             } catch (IllegalArgumentException e) {
                 // 输入无效(如0或非数字)时提示而不是崩溃
                 ToastUtil.showShort(this, "体重和身高必须大于0！");
                 return;
             }
-            binding.tvResult.setText("你的BMI值为："+bMIValue+"\n体型判断：" + getBMICategory(bMIValue));
+            binding.tvResult.setText("你的BMI值为："+bmiValue+"\n体型判断：" + getBMICategory(bmiValue));
             binding.tvResult.setVisibility(View.VISIBLE);
         });
     }

@@ -69,17 +69,17 @@ public class OneKeyLoginActivity extends BaseActivity<ActivityOneKeyLoginBinding
             mAuthHelper = PhoneNumberAuthHelper.getInstance(this, new TokenResultListener() {
 
                 @Override
-                public void onTokenSuccess(String s) {
-                    // s is the raw result JSON; verifyTokenWithServer reads its "token" field.
+                public void onTokenSuccess(String result) {
+                    // result is the raw result JSON; verifyTokenWithServer reads its "token" field.
                     Log.e(TAG, "正式登录token获取成功");
                     // 将token传给服务器校验
-                    verifyTokenWithServer(s, "");
+                    verifyTokenWithServer(result, "");
                 }
 
                 @Override
-                public void onTokenFailed(String s) {
+                public void onTokenFailed(String result) {
                     // Switching, cancelling or a timeout falls back to SMS login.
-                    Log.e(TAG, "正式登录token获取失败：" + s);
+                    Log.e(TAG, "正式登录token获取失败：" + result);
                     startActivity(new Intent(OneKeyLoginActivity.this, LoginSmsActivity.class));
                     finish();
                 }
@@ -91,12 +91,12 @@ public class OneKeyLoginActivity extends BaseActivity<ActivityOneKeyLoginBinding
 
         mAuthHelper.setUIClickListener(new AuthUIControlClickListener() {
             @Override
-            public void onClick(String s, Context context, String s1) {
+            public void onClick(String code, Context context, String json) {
                 // Only code "700000" closes the page; every other control click is just logged.
-                if ("700000".equals(s)) {
+                if ("700000".equals(code)) {
                     finish();
                 }
-                Log.e(TAG, "控件点击：code=" + s + ", json=" + s1);
+                Log.e(TAG, "控件点击：code=" + code + ", json=" + json);
             }
         });
 
@@ -120,7 +120,7 @@ public class OneKeyLoginActivity extends BaseActivity<ActivityOneKeyLoginBinding
         int uiConfigScreenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         // On API 26 a translucent activity that requests a fixed orientation can throw. BEHIND
         // takes the orientation of the activity below instead.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             uiConfigScreenOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         }
 
@@ -164,7 +164,7 @@ public class OneKeyLoginActivity extends BaseActivity<ActivityOneKeyLoginBinding
         // fallback.
         mAuthHelper.accelerateLoginPage(TIMEOUT, new PreLoginResultListener() {
             @Override
-            public void onTokenSuccess(String s) {
+            public void onTokenSuccess(String vendor) {
                 Log.e(TAG, "预登录成功");
                 isPreLoginSuccess = true;
                 // 预登录成功后拉起授权页
@@ -172,8 +172,8 @@ public class OneKeyLoginActivity extends BaseActivity<ActivityOneKeyLoginBinding
             }
 
             @Override
-            public void onTokenFailed(String s, String s1) {
-                Log.e(TAG, "预登录失败：code=" + s + ", msg=" + s1);
+            public void onTokenFailed(String vendor, String error) {
+                Log.e(TAG, "预登录失败：code=" + vendor + ", msg=" + error);
                 isPreLoginSuccess = false;
                 finish();
             }

@@ -105,8 +105,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     }
 
     /**
-     * Makes sure a DEVICE_ID is stored before getUserId_2 runs. The OAID is tried first, with a
-     * random UUID as the fallback. Once an id is stored, later launches reuse it.
+     * Makes sure a DEVICE_ID is stored before getTouristUserId runs. The OAID is tried first, with
+     * a random UUID as the fallback. Once an id is stored, later launches reuse it.
      */
     private void initComponents() {
         String deviceID = SPUtil.getString(this, BaseApp.DEVICE_ID, "");
@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                 @Override
                 public void onOAIDGetComplete(String result) {
                     SPUtil.putString(SplashActivity.this, BaseApp.DEVICE_ID, result);
-                    getUserId_2();
+                    getTouristUserId();
                     FloatLogManager.getInstance().sendWindowMsg("getOAID获取成功" + result);
                 }
 
@@ -123,18 +123,18 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                 public void onOAIDGetError(@NonNull Exception error) {
                     // Re-reads storage so a UUID is generated only when no id was stored
                     // meanwhile, keeping an existing id stable.
-                    String uniqyeId = SPUtil.getString(SplashActivity.this, BaseApp.DEVICE_ID, "");
-                    if (uniqyeId == null || uniqyeId.trim().isEmpty()) {
-                        uniqyeId = UUID.randomUUID().toString();
-                        SPUtil.putString(SplashActivity.this, BaseApp.DEVICE_ID, uniqyeId);
+                    String uniqueId = SPUtil.getString(SplashActivity.this, BaseApp.DEVICE_ID, "");
+                    if (uniqueId == null || uniqueId.trim().isEmpty()) {
+                        uniqueId = UUID.randomUUID().toString();
+                        SPUtil.putString(SplashActivity.this, BaseApp.DEVICE_ID, uniqueId);
                     }
                     error.printStackTrace();
-                    FloatLogManager.getInstance().sendWindowMsg("getOAID获取失败改用uuid" + uniqyeId);
-                    getUserId_2();
+                    FloatLogManager.getInstance().sendWindowMsg("getOAID获取失败改用uuid" + uniqueId);
+                    getTouristUserId();
                 }
             });
         } else {
-            getUserId_2();
+            getTouristUserId();
         }
     }
 
@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
      * Creates a tourist account only when no USERID is stored. On success it stores TOKEN and
      * USERID, then reports a "start" action.
      */
-    private void getUserId_2() {
+    private void getTouristUserId() {
         String userId = SPUtil.getString(this, BaseApp.USERID);
         if (userId.equals("")) {
             Map<String, Object> m1 = new HashMap<>();

@@ -119,7 +119,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
         ApiManager.usercancel(UserInfoActivity.this, new ApiManager.ApiCallback<ResultBean>() {
             @Override
             public void onSuccess(@NonNull ResultBean result) {
-                getUserId_2();
+                getTouristUserId();
             }
 
             @Override
@@ -131,7 +131,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
      * Unlike the splash flow, this always creates a new tourist account, even if a USERID is
      * already stored.
      */
-    private void getUserId_2() {
+    private void getTouristUserId() {
         Map<String, Object> m1 = new HashMap<>();
         m1.put("channel", BaseApp.CHANNEL);
         m1.put("platform", "android");

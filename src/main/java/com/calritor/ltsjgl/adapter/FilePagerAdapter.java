@@ -25,11 +25,9 @@ public class FilePagerAdapter extends FragmentStateAdapter {
             case 1:
                 return new ImageVideoListFragment();
             case 2:
-                AudioDocListFragment fragment2=new AudioDocListFragment();
-                return fragment2;
+                return new AudioDocListFragment();
             case 3:
-                AudioDocListFragment fragment3=new AudioDocListFragment();
-                return fragment3;
+                return new AudioDocListFragment();
         }
         // Fallback for positions outside 0 to 3.
         return new ImageVideoListFragment();

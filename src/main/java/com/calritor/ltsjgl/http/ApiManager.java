@@ -73,7 +73,7 @@ public class ApiManager {
      */
     public static void usercancel(Context context, ApiCallback<ResultBean> callback) {
         ApiService apiService = getApiClient().getApiService();
-        Observable<ResultBean> observable = apiService.usercanc(
+        Observable<ResultBean> observable = apiService.usercancel(
         );
         subscribe(context, observable, callback);
     }

@@ -28,7 +28,7 @@ public interface ApiService {
      * 注销
      */
     @GET(NetworkConfig.usercancel)
-    Observable<ResultBean> usercanc();
+    Observable<ResultBean> usercancel();
 
     /**
      * 登录

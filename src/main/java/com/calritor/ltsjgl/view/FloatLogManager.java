@@ -87,12 +87,10 @@ public class FloatLogManager {
         // 初始化窗口管理器
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // 加载悬浮窗布局
-        View inflater = View.inflate(context.getApplicationContext(),R.layout.layout_window,null);
-
-        globalFloatView = inflater;
+        globalFloatView = View.inflate(context.getApplicationContext(),R.layout.layout_window,null);
         // Child views and listeners are wired before addView. The touch listener still returns
         // false until windowParams is set.
-        initView(inflater,context);
+        initView(globalFloatView,context);
         // 初始化窗口参数
         initWindowParams(context);
         // 添加悬浮窗到窗口管理器
